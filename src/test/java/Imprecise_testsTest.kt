@@ -35,11 +35,12 @@ class Imprecise_testsTest {
     @Test
     fun script() {
         val lines = output()
-        val runs = output("id", "n=4") + output("random", "seed=1") + output("random", "seed=2") + output("id")
+        val commands = listOf("id n=4", "random seed=1", "random seed=2", "id")
+        val runs = commands.flatMap { output(*it.split(" ").toTypedArray()) }
         assertEquals(listOf("4", "1 2 3 4", "16384"), lines.take(3))
         assertEquals(runs, lines.take(runs.size))
         assertEquals(
-            listOf("id n=4", "random seed=1", "random seed=2", "id").map { "imprecise_tests $it > $" },
+            commands.map { "imprecise_tests $it > $" },
             lines.drop(runs.size).map { it.trim() }.filter { it.isNotEmpty() },
         )
     }
