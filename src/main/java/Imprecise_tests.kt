@@ -58,7 +58,6 @@ private fun run(args: Array<String>) {
 
     @Suppress("UNCHECKED_CAST")
     val list = test as List<Int>
-    val n = list.size
-    println(n)
+    println(list.size)
     println(list.joinToString(" "))
 }
