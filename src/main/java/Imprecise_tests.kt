@@ -54,10 +54,8 @@ private fun run(args: Array<String>) {
     properties = Properties().apply { load(StringReader(args.drop(1).joinToString("\n"))) }
     // Top-level functions are static methods of the file class, reached through this object's
     // enclosing class; getMethod finds only public ones.
-    val test = object {}.javaClass.enclosingClass.getMethod(args[0]).invoke(null)
-
     @Suppress("UNCHECKED_CAST")
-    val list = test as List<Int>
+    val list = object {}.javaClass.enclosingClass.getMethod(args[0]).invoke(null) as List<Int>
     println(list.size)
     println(list.joinToString(" "))
 }
